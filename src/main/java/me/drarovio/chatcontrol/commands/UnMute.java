@@ -1,0 +1,48 @@
+package me.drarovio.chatcontrol.commands;
+
+import me.drarovio.chatcontrol.ChatControl;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * /unmute removes an online player from Mute's in-memory list. mutedplayers.yml is not changed
+ * here.
+ */
+public class UnMute implements CommandExecutor{
+
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if(sender instanceof Player == false) return false;
+		
+		//UNMUTE COMMAND
+		if (label.equals("unmute")) {
+			final String permission = ChatControl.getConfiguration().getString("Permissions.UnmutePlayer");
+			if (!sender.hasPermission(permission)) {
+				sender.sendMessage(ChatControl.ct(ChatControl.getLang().getString("ChatControl.Unmute.NoPermission")));
+				return false;
+			}
+			if (args.length != 1) {
+				sender.sendMessage(ChatControl.ct(ChatControl.getLang().getString("ChatControl.Unmute.Usage")));
+				return false;
+			}
+			final Player target = Bukkit.getPlayer(args[0]);
+			if (target == null) {
+				sender.sendMessage(ChatControl.ct(ChatControl.getLang().getString("ChatControl.Unmute.Unknown")));
+				return false;
+			}
+			if (Mute.mute.contains(target)) {
+				// Only the first matching entry is removed.
+				Mute.mute.remove(target);
+				sender.sendMessage(ChatControl.ct(ChatControl.getLang().getString("ChatControl.Unmute.Unmuted_Player")).replaceAll("PLAYER", target.getName()));
+			}else {
+				// Reached when the player is online but not in the list.
+				sender.sendMessage(ChatControl.ct(ChatControl.getLang().getString("ChatControl.Unmute.Error")));
+			}
+		}
+		return false;
+	}
+
+}
