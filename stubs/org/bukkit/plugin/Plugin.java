@@ -1,0 +1,10 @@
+// Stand-in for the Minecraft server's Bukkit API (stubs/), written from the plug-in's calls; not the real server.
+package org.bukkit.plugin;
+
+public interface Plugin {
+	PluginDescriptionFile getDescription();
+
+	void onEnable();
+
+	void onDisable();
+}
