@@ -40,9 +40,9 @@ public class StaffChat implements CommandExecutor {
                 // staffchat.use checked for senders.
                 String permission = ChatControl.getConfiguration().getString("Permissions.StaffChat");
                 if (p.hasPermission(permission)) {
-                    // Quoting the message keeps any $ or \ a player types from being read as group
-                    // references by replaceAll.
-                    p.sendMessage(ChatControl.ct(ChatControl.getLang().getString("ChatControl.StaffChat.Message")).replaceAll("MESSAGES", Matcher.quoteReplacement(message)).replaceAll("Player", sender.getName()));
+                    // The name goes in first, so the message arrives as typed. Quoting the message keeps
+                    // any $ or \ a player types from being read as group references by replaceAll.
+                    p.sendMessage(ChatControl.ct(ChatControl.getLang().getString("ChatControl.StaffChat.Message")).replaceAll("Player", sender.getName()).replaceAll("MESSAGES", Matcher.quoteReplacement(message)));
                 }
             }
         } else {

@@ -46,7 +46,7 @@ public class MainCommand implements CommandExecutor {
 				
 				// Only "/chatcontrol reload" with nothing after it is accepted.
 				if (args.length > 1) {
-					sender.sendMessage("§cUsage: /chatcontrol "+label+".");
+					sender.sendMessage("§cUsage: /chatcontrol "+args[0]+".");
 					return false;
 				}
 				

@@ -42,8 +42,7 @@ public class Mute implements CommandExecutor{
 				return false;
 			}
 			sender.sendMessage(ChatControl.ct(ChatControl.getLang().getString("ChatControl.Mute.Mute_Player")).replaceAll("PLAYER", target.getName()));
-			// Muting a player who is already muted adds a second entry. UnMute drops one entry per
-			// call.
+			// Muting a player who is already muted adds a second entry. UnMute drops them all.
 			Mute.mute.add(target);
 			// The file is keyed by player name, and its save happens on every mute.
 			ChatControl.getML().set(target.getName(), true);

@@ -1,5 +1,7 @@
 package me.drarovio.chatcontrol.commands;
 
+import java.util.Collections;
+
 import me.drarovio.chatcontrol.ChatControl;
 
 import org.bukkit.Bukkit;
@@ -9,8 +11,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * /unmute removes an online player from Mute's in-memory list. mutedplayers.yml is not changed
- * here.
+ * /unmute removes an online player from Mute's in-memory list and from mutedplayers.yml.
  */
 public class UnMute implements CommandExecutor{
 
@@ -34,8 +35,10 @@ public class UnMute implements CommandExecutor{
 				return false;
 			}
 			if (Mute.mute.contains(target)) {
-				// Only the first matching entry is removed.
-				Mute.mute.remove(target);
+				// Every entry is removed, however often the player was muted.
+				Mute.mute.removeAll(Collections.singleton(target));
+				ChatControl.getML().set(target.getName(), null);
+				ChatControl.saveML();
 				sender.sendMessage(ChatControl.ct(ChatControl.getLang().getString("ChatControl.Unmute.Unmuted_Player")).replaceAll("PLAYER", target.getName()));
 			}else {
 				// Reached when the player is online but not in the list.
