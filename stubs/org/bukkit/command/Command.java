@@ -2,4 +2,14 @@
 package org.bukkit.command;
 
 public class Command {
+	private final String name;
+
+	public Command(String name) {
+		this.name = name;
+	}
+
+	/** The name declared in plugin.yml, whatever label the sender typed. */
+	public String getName() {
+		return name;
+	}
 }

@@ -4,11 +4,15 @@ package org.bukkit.command;
 public class PluginCommand extends Command {
 	private CommandExecutor executor;
 
+	public PluginCommand(String name) {
+		super(name);
+	}
+
 	public void setExecutor(CommandExecutor executor) {
 		this.executor = executor;
 	}
 
-	/** The executor's answer is ignored, as no usage line is declared. */
+	/** The answer is ignored here; a real server prints the usage line after a false one. */
 	public void execute(CommandSender sender, String label, String[] args) {
 		executor.onCommand(sender, this, label, args);
 	}

@@ -6,8 +6,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.bukkit.command.PluginCommand;
-import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 
@@ -15,14 +13,13 @@ public abstract class JavaPlugin implements Plugin {
 	private PluginDescriptionFile description;
 	private File dataFolder;
 	private final Map<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
-	private FileConfiguration config;
 
 	/** Called once by the plug-in manager that loads the plug-in. */
 	public final void init(PluginDescriptionFile description, File dataFolder) {
 		this.description = description;
 		this.dataFolder = dataFolder;
 		for (String name : description.getCommands()) {
-			commands.put(name, new PluginCommand());
+			commands.put(name, new PluginCommand(name));
 		}
 	}
 
@@ -43,9 +40,5 @@ public abstract class JavaPlugin implements Plugin {
 	/** Null for a command that plugin.yml does not declare. */
 	public PluginCommand getCommand(String name) {
 		return commands.get(name);
-	}
-
-	public void reloadConfig() {
-		config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
 	}
 }

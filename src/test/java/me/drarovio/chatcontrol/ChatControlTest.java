@@ -12,6 +12,8 @@ import java.nio.file.Path;
 import java.util.Collections;
 import java.util.List;
 
+import me.drarovio.chatcontrol.commands.Mute;
+
 import org.bukkit.Server;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -28,6 +30,7 @@ class ChatControlTest {
 
 	/** Starts the server (again) in dir, with alice an operator, bob and carol plain players. */
 	private void start() throws Exception {
+		Mute.mute.clear(); // as in a new server process
 		server = new Server(dir.toFile(), new PrintStream(out, true, StandardCharsets.UTF_8));
 		server.start();
 		type("join alice op", "join bob", "join carol");
@@ -103,20 +106,20 @@ class ChatControlTest {
 	}
 
 	@Test
-	void muteBlocksThatPlayerAndRecordsHim() throws Exception {
+	void muteBlocksThatPlayerAfterAReconnectAndRecordsHim() throws Exception {
 		start();
-		List<String> got = type("alice: /mute bob", "bob: hi", "carol: hey");
+		List<String> got = type("alice: /mute bob", "bob: hi", "join bob", "bob: back", "carol: hey");
 		assertTrue(got.contains("[alice] §5You muted §dbob."));
-		assertTrue(got.contains("[bob] §cYou can't write on the chat because you are muted!"));
-		assertFalse(got.contains("[alice] <bob> hi"));
+		assertEquals(2, Collections.frequency(got, "[bob] §cYou can't write on the chat because you are muted!"));
+		assertFalse(got.contains("[alice] <bob> hi") || got.contains("[alice] <bob> back"));
 		assertTrue(got.contains("[alice] <carol> hey"));
 		assertTrue(Files.readString(file("mutedplayers.yml")).contains("bob: true"));
 	}
 
 	@Test
-	void unmuteAfterTwoMutesLetsThePlayerChatAndClearsTheRecord() throws Exception {
+	void unmuteAfterTwoMutesAndAReconnectLetsThePlayerChatAndClearsTheRecord() throws Exception {
 		start();
-		List<String> got = type("alice: /mute bob", "alice: /mute bob", "alice: /unmute bob", "bob: hi");
+		List<String> got = type("alice: /mute bob", "alice: /mute bob", "join bob", "alice: /unmute bob", "bob: hi");
 		assertTrue(got.contains("[alice] §5You successfully unmuted §dbob."));
 		assertTrue(got.contains("[carol] <bob> hi"));
 		assertFalse(Files.readString(file("mutedplayers.yml")).contains("bob"));

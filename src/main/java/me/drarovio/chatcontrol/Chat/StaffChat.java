@@ -45,6 +45,7 @@ public class StaffChat implements CommandExecutor {
                     p.sendMessage(ChatControl.ct(ChatControl.getLang().getString("ChatControl.StaffChat.Message")).replaceAll("Player", sender.getName()).replaceAll("MESSAGES", Matcher.quoteReplacement(message)));
                 }
             }
+            return true;
         } else {
             sender.sendMessage(ChatControl.ct(ChatControl.getLang().getString("ChatControl.StaffChat.Disable")));
         }

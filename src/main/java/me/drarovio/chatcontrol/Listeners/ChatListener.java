@@ -26,7 +26,7 @@ public class ChatListener implements Listener{
 	public void onchat2(AsyncPlayerChatEvent e) {
 		Player p = e.getPlayer();
 		// This checks Mute's in-memory list, not mutedplayers.yml.
-		if (Mute.getMute().contains(p)) {
+		if (Mute.getMute().contains(p.getName())) {
 			p.sendMessage(ChatControl.ct(ChatControl.getLang().getString("ChatControl.Mute.Message")));
 			e.setCancelled(true);
 		}

@@ -1,6 +1,7 @@
 package me.drarovio.chatcontrol.commands;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import me.drarovio.chatcontrol.ChatControl;
@@ -26,10 +27,10 @@ public class CHATCONTROLCommand
    */
   public static boolean muted = false;
   /**
-   * Holds online Player objects. Mute also records the name in the ML file, but unmute only
-   * removes the entry from this list.
+   * Holds the muted players' names, so a mute outlasts a reconnect. Mute also records the name in
+   * the ML file, and unmute removes it from both.
    */
-  public static List<Player> mute = new ArrayList<Player>();
+  public static List<String> mute = new ArrayList<String>();
 
 
   public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
@@ -57,7 +58,7 @@ public class CHATCONTROLCommand
               .create();
 
       p.spigot().sendMessage(msg);
-      return false;
+      return true;
     }
     else if (args[0].equalsIgnoreCase("information")) {
 
@@ -75,6 +76,7 @@ public class CHATCONTROLCommand
       sender.sendMessage("§8» §5/staffchat <messages> §8: §dWrite a message to the staff members.");
       sender.sendMessage(" ");
       sender.sendMessage("§8» §5/chatcontrol reload §8: §dReload the ChatControl files.");
+      return true;
 
     }
     else if (args[0].equalsIgnoreCase("chat")) {
@@ -95,6 +97,7 @@ public class CHATCONTROLCommand
         muted = true;
         Bukkit.broadcastMessage(ChatControl.ct(ChatControl.getLang().getString("ChatControl.ChatMute.Mute_The_Chat")).replaceAll("PLAYER", sender.getName()));
       }
+      return true;
     }
     else if (args[0].equalsIgnoreCase("mute")) {
       if (!sender.hasPermission("chatcontrol.mute.player")) {
@@ -113,12 +116,13 @@ public class CHATCONTROLCommand
         return false;
       }
       sender.sendMessage(ChatControl.ct(ChatControl.getLang().getString("ChatControl.Mute.Mute_Player")).replaceAll("PLAYER", target.getName()));
-      // There is no duplicate check. A player muted twice is listed twice, and one unmute removes
-      // only one entry.
-      mute.add(target);
+      // There is no duplicate check. A player muted twice is listed twice, and unmute removes every
+      // entry.
+      mute.add(target.getName());
       // The mute is stored under the player's name and written to disk straight away.
       ChatControl.getML().set(target.getName(), true);
       ChatControl.saveML();
+      return true;
     } else if (args[0].equalsIgnoreCase("unmute")) {
       if (!sender.hasPermission("chatcontrol.mute.player")) {
         sender.sendMessage(ChatControl.ct(ChatControl.getLang().getString("ChatControl.Unmute.NoPermission")));
@@ -133,9 +137,12 @@ public class CHATCONTROLCommand
         sender.sendMessage(ChatControl.ct(ChatControl.getLang().getString("ChatControl.Unmute.Unknown")));
         return false;
       }
-      if (mute.contains(target)) {
-        mute.remove(target);
+      if (mute.contains(target.getName())) {
+        mute.removeAll(Collections.singleton(target.getName()));
+        ChatControl.getML().set(target.getName(), null);
+        ChatControl.saveML();
         sender.sendMessage(ChatControl.ct(ChatControl.getLang().getString("ChatControl.Unmute.Unmuted_Player")).replaceAll("PLAYER", target.getName()));
+        return true;
       } else {
         sender.sendMessage(ChatControl.ct(ChatControl.getLang().getString("ChatControl.Unmute.Error")));
       }
@@ -184,8 +191,11 @@ public class CHATCONTROLCommand
         sender.sendMessage(ChatControl.ct(ChatControl.getLang().getString("ChatControl.Reload.NoPermission")));
         return false;
       }
-      ChatControl plugin = (ChatControl)Bukkit.getServer().getPluginManager().getPlugin("ChatControl.jar");
-      plugin.reloadConfig();
+      // Disabling and re-enabling reruns onEnable, which re-reads the config, lang and mute files.
+      ChatControl plugin = (ChatControl)Bukkit.getServer().getPluginManager().getPlugin("ChatControl");
+      Bukkit.getServer().getPluginManager().disablePlugin(plugin);
+      Bukkit.getServer().getPluginManager().enablePlugin(plugin);
+      return true;
     }
 
     return false;
@@ -201,7 +211,7 @@ public class CHATCONTROLCommand
   /**
    * Returns the same list object, so callers that change it change the shared mute state.
    */
-  public static List<Player> getMute() {
+  public static List<String> getMute() {
     return mute;
   }
 }

@@ -24,7 +24,7 @@ public class CHATMUTECommand implements CommandExecutor{
 		if(sender instanceof Player == false) return false;
 
 		// CHATMUTE COMMAND
-		if (label.equals("chatmute")) {
+		if (cmd.getName().equals("chatmute")) {
 
 			final String permission = ChatControl.getConfiguration().getString("Permissions.MuteChat");
 
@@ -47,6 +47,7 @@ public class CHATMUTECommand implements CommandExecutor{
 				muted = true;
 				Bukkit.broadcastMessage(ChatControl.ct(ChatControl.getLang().getString("ChatControl.ChatMute.Mute_The_Chat")).replaceAll("PLAYER", sender.getName()));
 			}
+			return true;
 
 		}
 		

@@ -17,7 +17,7 @@ public class ChatClear implements CommandExecutor{
 		if(sender instanceof Player == false) return false;
 
 		// CHATCLEAR COMMAND
-		if (label.equals("cc")) {
+		if (cmd.getName().equals("cc")) {
 
 			final String permission = ChatControl.getConfiguration().getString("Permissions.ClearChat");
 

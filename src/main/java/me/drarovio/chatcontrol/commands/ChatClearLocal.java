@@ -16,7 +16,7 @@ public class ChatClearLocal implements CommandExecutor{
 		if(sender instanceof Player == false) return false;
 
 		// CHATCLEARLOCAL COMMAND
-		if (label.equals("ccl")) {
+		if (cmd.getName().equals("ccl")) {
 			// Arguments are checked before the module switch, so extra arguments get the usage
 			// message even when the module is off.
 			if (args.length != 0) {

@@ -32,6 +32,7 @@ public class MainCommand implements CommandExecutor {
 				sender.sendMessage("§8» §c/ccl §8: §4Clear your chat.");
 				sender.sendMessage(" ");
 				sender.sendMessage("§8» §c/staffchat <messages> §8: §4Write a message to the staff members.");
+				return true;
 			}else if (args[0].equals("reload")) {
 
 				final String permission = ChatControl.getConfiguration().getString("Permissions.Reload");
@@ -65,6 +66,7 @@ public class MainCommand implements CommandExecutor {
 			sender.sendMessage(" ");
 			sender.sendMessage(ChatControl.ct("&cHelp: /chatcontrol help."));
 			sender.sendMessage(ChatControl.ct("&cReload: /chatcontrol reload."));
+			return true;
 		}
 		return false;
 	}

@@ -12,18 +12,18 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * /mute adds an online player to an in-memory list that ChatListener checks. It also records the
+ * /mute adds an online player's name to an in-memory list that ChatListener checks. It also records the
  * player's name in mutedplayers.yml.
  */
 public class Mute implements CommandExecutor{
 	public static boolean muted = false;
-	public static List<Player> mute = new ArrayList<Player>();
+	public static List<String> mute = new ArrayList<String>();
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if(sender instanceof Player == false) return false;
 
 		// MUTE COMMAND
-		if (label.equals("mute")) {
+		if (cmd.getName().equals("mute")) {
 
 			final String permission = ChatControl.getConfiguration().getString("Permissions.MutePlayer");
 
@@ -42,11 +42,13 @@ public class Mute implements CommandExecutor{
 				return false;
 			}
 			sender.sendMessage(ChatControl.ct(ChatControl.getLang().getString("ChatControl.Mute.Mute_Player")).replaceAll("PLAYER", target.getName()));
-			// Muting a player who is already muted adds a second entry. UnMute drops them all.
-			Mute.mute.add(target);
+			// Names are kept, so the mute outlasts a reconnect. Muting a player who is already muted adds a
+			// second entry. UnMute drops them all.
+			Mute.mute.add(target.getName());
 			// The file is keyed by player name, and its save happens on every mute.
 			ChatControl.getML().set(target.getName(), true);
 			ChatControl.saveML();
+			return true;
 			
 
 		}
@@ -57,7 +59,7 @@ public class Mute implements CommandExecutor{
 	public static boolean getMuted() {
 			return muted;
 		}
-	public static List<Player> getMute() {
+	public static List<String> getMute() {
 			return mute;
 		}
 	

@@ -11,7 +11,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * /unmute removes an online player from Mute's in-memory list and from mutedplayers.yml.
+ * /unmute removes an online player's name from Mute's in-memory list and from mutedplayers.yml.
  */
 public class UnMute implements CommandExecutor{
 
@@ -19,7 +19,7 @@ public class UnMute implements CommandExecutor{
 		if(sender instanceof Player == false) return false;
 		
 		//UNMUTE COMMAND
-		if (label.equals("unmute")) {
+		if (cmd.getName().equals("unmute")) {
 			final String permission = ChatControl.getConfiguration().getString("Permissions.UnmutePlayer");
 			if (!sender.hasPermission(permission)) {
 				sender.sendMessage(ChatControl.ct(ChatControl.getLang().getString("ChatControl.Unmute.NoPermission")));
@@ -34,12 +34,13 @@ public class UnMute implements CommandExecutor{
 				sender.sendMessage(ChatControl.ct(ChatControl.getLang().getString("ChatControl.Unmute.Unknown")));
 				return false;
 			}
-			if (Mute.mute.contains(target)) {
+			if (Mute.mute.contains(target.getName())) {
 				// Every entry is removed, however often the player was muted.
-				Mute.mute.removeAll(Collections.singleton(target));
+				Mute.mute.removeAll(Collections.singleton(target.getName()));
 				ChatControl.getML().set(target.getName(), null);
 				ChatControl.saveML();
 				sender.sendMessage(ChatControl.ct(ChatControl.getLang().getString("ChatControl.Unmute.Unmuted_Player")).replaceAll("PLAYER", target.getName()));
+				return true;
 			}else {
 				// Reached when the player is online but not in the list.
 				sender.sendMessage(ChatControl.ct(ChatControl.getLang().getString("ChatControl.Unmute.Error")));
