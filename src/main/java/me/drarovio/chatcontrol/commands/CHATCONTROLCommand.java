@@ -16,10 +16,9 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.plugin.Plugin;
 
-public class CHATCONTROLCommand
-  implements CommandExecutor
-{
+public class CHATCONTROLCommand implements CommandExecutor {
 
   /**
    * Shared across the plugin. The "chat" subcommand flips this flag, so calling it twice restores
@@ -40,20 +39,18 @@ public class CHATCONTROLCommand
       return false;
     }
     if (args.length <= 0) {
-      sender.sendMessage(
-              "§5ChatControl §dPlugin.");
-      sender.sendMessage(
-              " ");
+      sender.sendMessage("§5ChatControl §dPlugin.");
+      sender.sendMessage(" ");
 
       Player p = (Player)sender;
-      BaseComponent[] text = (new ComponentBuilder("§5Click here for the information.")).create();
+      BaseComponent[] text = new ComponentBuilder("§5Click here for the information.").create();
 
       HoverEvent hover = new HoverEvent(HoverEvent.Action.SHOW_TEXT, text);
       // RUN_COMMAND makes the clicking player run "/chatcontrol information", which lands in the
       // branch below.
-      ClickEvent clicke = new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/chatcontrol information");
-      BaseComponent[] msg = (new ComponentBuilder("§7(§5CLICK HERE FOR THE INFORMATION.§7)"))
-              .event(clicke)
+      ClickEvent click = new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/chatcontrol information");
+      BaseComponent[] msg = new ComponentBuilder("§7(§5CLICK HERE FOR THE INFORMATION.§7)")
+              .event(click)
               .event(hover)
               .create();
 
@@ -153,13 +150,13 @@ public class CHATCONTROLCommand
       }
       // The mode word is case-insensitive. Any value other than local or global ends with no
       // message.
-      String asd = args[1];
-      if (asd.equalsIgnoreCase("local")) {
+      String mode = args[1];
+      if (mode.equalsIgnoreCase("local")) {
         // Local clear needs no permission and is controlled only by this config switch.
         if (ChatControl.getConfiguration().getBoolean("ChatControl.Functions.ChatClear_Local")) {
           // push the old messages out of view with blank lines
-          Player p = (Player)sender; int i;
-          for (i = 0; i < 300; i++) {
+          Player p = (Player)sender;
+          for (int i = 0; i < 300; i++) {
             p.sendMessage(" ");
           }
           p.sendMessage(ChatControl.ct(ChatControl.getLang().getString("ChatControl.ChatClearLocal.Message")));
@@ -167,7 +164,7 @@ public class CHATCONTROLCommand
         }
 
         sender.sendMessage(ChatControl.ct(ChatControl.getLang().getString("ChatControl.ChatClearLocal.Disable")));
-      } else if (asd.equalsIgnoreCase("global")) {
+      } else if (mode.equalsIgnoreCase("global")) {
         // The permission is checked before the config switch, so without permission the player
         // never sees the Disable message.
         if (!sender.hasPermission("chatcontrol.clearchat.global")) {
@@ -176,7 +173,7 @@ public class CHATCONTROLCommand
         }
         if (ChatControl.getConfiguration().getBoolean("ChatControl.Functions.ChatClear_Global")) {
           if (args.length == 2) {
-            int i; for (i = 0; i < 300; i++) {
+            for (int i = 0; i < 300; i++) {
               Bukkit.broadcastMessage(" ");
             }
             Bukkit.broadcastMessage(ChatControl.ct(ChatControl.getLang().getString("ChatControl.ChatClearGlobal.Message")).replaceAll("PLAYER", sender.getName()));
@@ -192,7 +189,7 @@ public class CHATCONTROLCommand
         return false;
       }
       // Disabling and re-enabling reruns onEnable, which re-reads the config, lang and mute files.
-      ChatControl plugin = (ChatControl)Bukkit.getServer().getPluginManager().getPlugin("ChatControl");
+      Plugin plugin = Bukkit.getServer().getPluginManager().getPlugin("ChatControl");
       Bukkit.getServer().getPluginManager().disablePlugin(plugin);
       Bukkit.getServer().getPluginManager().enablePlugin(plugin);
       return true;
