@@ -17,8 +17,8 @@ public class AntiSwear implements Listener {
 		Player p = e.getPlayer();
 		if (ChatControl.getConfiguration().getBoolean("ChatControl.Functions.AntiSwear")) {
 			// The warning is sent once per matching token, so two blocked words give two warnings.
-			for (String words : e.getMessage().split(" ")) {
-				if (ChatControl.getConfiguration().getStringList("ChatControl.BlockedWords").contains(words)) {
+			for (String word : e.getMessage().split(" ")) {
+				if (ChatControl.getConfiguration().getStringList("ChatControl.BlockedWords").contains(word)) {
 					e.setCancelled(true);
 					p.sendMessage(ChatControl.ct(ChatControl.getLang().getString("ChatControl.NoSwear.Message")));
 				}

@@ -15,7 +15,7 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
  */
 public class ChatListener implements Listener{
 	@EventHandler
-	public void onchat(AsyncPlayerChatEvent e) {
+	public void onChatMuted(AsyncPlayerChatEvent e) {
 		Player p = e.getPlayer();
 		if (CHATMUTECommand.getMuted()) {
 		p.sendMessage(ChatControl.ct(ChatControl.getLang().getString("ChatControl.ChatMute.Message")));
@@ -23,7 +23,7 @@ public class ChatListener implements Listener{
 		}
 	}
 	@EventHandler
-	public void onchat2(AsyncPlayerChatEvent e) {
+	public void onPlayerMuted(AsyncPlayerChatEvent e) {
 		Player p = e.getPlayer();
 		// This checks Mute's in-memory list, not mutedplayers.yml.
 		if (Mute.getMute().contains(p.getName())) {
